@@ -1,0 +1,162 @@
+package com.syteto.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syteto.R;
+import com.syteto.activity.PlayerDetailNewsActivity;
+import com.syteto.adapter.NowPlayersAdapter;
+import com.syteto.base.BaseAdapter;
+import com.syteto.base.BaseFragment;
+import com.syteto.bean.GoldCategories;
+import com.syteto.bean.ResponegetPlayer;
+import com.syteto.http.BaseObserver;
+import com.syteto.http.HttpConnect;
+import com.syteto.http.RetroFactory;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.youth.banner.Banner;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Player list for one category. The view and its data are built once per fragment instance and
+ * then reused.
+ */
+public class NowPlayerChildFragment extends BaseFragment {
+
+    int pageIndex = 1;
+    Runnable runnableUi = new Runnable() {
+
+        @Override
+        public void run() {
+            //更新界面
+            news(goldCategories.id, pageIndex);
+        }
+
+    };
+    GoldCategories goldCategories;
+    List<ResponegetPlayer> datas = new ArrayList<>();
+    NowPlayersAdapter adapter;
+    public static NowPlayerChildFragment newInstance(GoldCategories goldCategories){
+        NowPlayerChildFragment f = new NowPlayerChildFragment();
+        Bundle b = new Bundle();
+        b.putSerializable("goldCategories", goldCategories);
+        f.setArguments(b);
+        return f;
+    }
+
+    private View rootView;//缓存页面
+
+    @Override  @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Inflation, listener setup and the first request happen only while rootView is null.
+        // Later calls return the cached view with the rows it already holds.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_news_list, container, false);
+            banner = (Banner) rootView.findViewById(R.id.banner);
+            refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
+            //设置 Header 为 Material风格
+            refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setShowBezierWave(true));
+            refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
+            recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+            // Item changes never resize the RecyclerView itself, so it can skip remeasuring its
+            // own bounds.
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setNestedScrollingEnabled(false);
+            if(getArguments()!=null){
+                goldCategories = (GoldCategories)getArguments().getSerializable("goldCategories");
+                news(goldCategories.id, pageIndex);
+            }
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+                @Override
+                public void onRefresh(RefreshLayout refreshlayout) {
+                    // goldCategories is read when the refresh fires, so it must have been set from
+                    // the arguments above.
+                    news(goldCategories.id, pageIndex);
+                }
+            });
+            // The footer is set, but load-more stays off, so only a pull-down refresh sends
+            // further requests.
+            refreshLayout.setEnableLoadmore(false);
+        }
+        //缓存的rootView需要判断是否已经被加过parent，需要从parent删除掉，
+        //否则会发生'rootView'已经有parent的错误。
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
+        }
+        return rootView;
+    }
+    RefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+    Banner banner;
+    private void news(final String Mtype, final int page){
+        Observable<List<ResponegetPlayer>> observable = null;
+        // Only ids "1", "2" and "3" select an endpoint. None of these endpoints takes the page
+        // argument.
+        if("1".equals(Mtype)){
+            observable = RetroFactory.getInstance().getPlayerByPlayerId1();
+        }else if("2".equals(Mtype)){
+            observable = RetroFactory.getInstance().getPlayerByPlayerId2();
+        }else if("3".equals(Mtype)){
+            observable = RetroFactory.getInstance().getPlayerByPlayerId3();
+        }
+        HttpConnect.networkRequest(observable, new BaseObserver<List<ResponegetPlayer>>(getActivity(), null) {
+            @Override
+            protected void onHandleSuccess(List<ResponegetPlayer> data) {
+                // These are stopped before the data check, so the header and footer close even
+                // when the response is null or empty.
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadmore(0);
+                // Null or empty data leaves datas and pageIndex unchanged.
+                if(data!=null&&data.size()>0){
+                    if(page==1){
+                        pageIndex=1;
+                    }
+                    // The list is cleared only while pageIndex is 1, meaning on the first load or
+                    // after a page-1 request reset it. Otherwise rows are appended. After the
+                    // first load pageIndex is 2.
+                    if (pageIndex == 1) {
+                        datas.clear();
+                    }
+                    datas.addAll(data);
+
+                    if(adapter!=null){
+                        adapter.notifyDataSetChanged();
+                    }else{
+                        adapter = new NowPlayersAdapter(getActivity(), datas);
+                        recyclerView.setAdapter(adapter);
+                        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+                            @Override
+                            public void OnClick(View view, int position) {
+                                // position indexes datas, the list the adapter was built from.
+                                PlayerDetailNewsActivity.enterActivity(getActivity(), datas.get(position).playerId);
+                            }
+                        });
+                    }
+                    pageIndex++;
+                }
+
+            }
+            @Override
+            public void onError(Throwable e) {
+                // The header and footer are closed before the default error handling runs.
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadmore(0);
+                super.onError(e);
+            }
+        });
+
+    }
+}
