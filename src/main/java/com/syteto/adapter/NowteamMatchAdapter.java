@@ -25,7 +25,7 @@ public class NowteamMatchAdapter extends SimpleAdapter<ResponegetFixture> {
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
         final ResponegetFixture data=getItem(position);
 
-        TextView tv_date=holder.getTextView(R.id.tv_team_h_name);
+        TextView tv_date=holder.getTextView(R.id.tv_date);
         TextView tv_match_name=holder.getTextView(R.id.tv_match_name);
         TextView tv_team_h_name=holder.getTextView(R.id.tv_team_h_name);
         TextView tv_team_a_name=holder.getTextView(R.id.tv_team_a_name);

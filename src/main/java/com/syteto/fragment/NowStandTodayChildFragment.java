@@ -80,7 +80,7 @@ public class NowStandTodayChildFragment extends BaseFragment {
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {
-                    news(goldCategories.id, goldCategories.type, pageIndex);
+                    news(goldCategories.id, goldCategories.type, 1);
                 }
             });
             // The footer is set, but load-more stays off, so only a pull-down refresh sends

@@ -81,7 +81,7 @@ public class NowTeamChildFragment extends BaseFragment {
                 public void onRefresh(RefreshLayout refreshlayout) {
                     // goldCategories is read when the refresh fires, so it must have been set from
                     // the arguments above.
-                    news(goldCategories.id, pageIndex);
+                    news(goldCategories.id, 1);
                 }
             });
             // The footer is set, but load-more stays off, so only a pull-down refresh sends

@@ -41,7 +41,7 @@ public class PlayerNewsFragment extends BaseFragment {
     Runnable runnableUi= new Runnable(){
         @Override
         public void run() {
-            news(goldCategories.id,pageIndex);
+            news(goldCategories.id,1);
         }
     };
     List<ResponegetNews> datas=new ArrayList<>();
@@ -68,7 +68,7 @@ public class PlayerNewsFragment extends BaseFragment {
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {
-                    news(goldCategories.id,pageIndex);
+                    news(goldCategories.id,1);
                 }
             });
             refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {

@@ -97,7 +97,7 @@ public class TeamNewsFragment extends BaseFragment {
         return rootView;
     }
     private void init(){
-        news(goldCategories.id,pageIndex);
+        news(goldCategories.id,1);
         getFixtureListByTeamId3();
         getFixtureListByTeamId1();
     }
