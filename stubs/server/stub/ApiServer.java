@@ -38,11 +38,7 @@ public class ApiServer {
         }
         for (JsonElement v : data.getAsJsonArray("videos")) prefix(v.getAsJsonObject(), "videoImageFile1Url", base);
         server.createContext("/", new ApiServer(data, file.getParent())::handle);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r);
-            t.setDaemon(true); // lets a test JVM exit after server.stop()
-            return t;
-        }));
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return server;
     }
@@ -74,32 +70,28 @@ public class ApiServer {
             String k = i < 0 ? kv : kv.substring(0, i), v = i < 0 ? "" : kv.substring(i + 1);
             q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
-        try {
-            if (path.endsWith(".png")) {
-                Path pic = dir.resolve(path.substring(path.lastIndexOf('/') + 1));
-                if (Files.isRegularFile(pic)) send(ex, 200, "image/png", Files.readAllBytes(pic));
-                else send(ex, 404, JSON, NOT_FOUND);
-                return;
-            }
-            JsonElement body = switch (path) {
-                case "/android_config" -> config();
-                case "/getNewsList" -> page(newsOf("category", q.get("category")), num(q, "page", 1), num(q, "size", 20));
-                case "/getSoccerVideoList" -> page(byKey("videos", "category", q.get("category")), num(q, "page", 1), num(q, "size", 20));
-                case "/getRelatedNewsListTeam" -> page(newsOf("teamIds", q.get("teamId")), 1, num(q, "size", 20));
-                case "/getRelatedNewsListPlayer" -> page(newsOf("playerIds", q.get("playerId")), 1, num(q, "size", 20));
-                case "/getNewsDetail" -> find("news", "newsId", q.get("newsId"));
-                case "/getFixtureListByTeamId" ->
-                        page(teamFixtures(q.get("teamId"), q.get("type")).stream().map(this::fixture).toList(), 1, num(q, "size", 20));
-                case "/getPlayerByPlayerId" -> players(q.getOrDefault("playerIds", ""));
-                case "/getTodayStandings" -> standings(q.get("leagueId"), q.getOrDefault("standingType", "1"));
-                case "/getTeamHistoryByTeamId" -> history(q.getOrDefault("teamIds", ""));
-                default -> null;
-            };
-            if (body == null) send(ex, 404, JSON, NOT_FOUND);
-            else send(ex, 200, JSON, body.toString().getBytes(StandardCharsets.UTF_8));
-        } catch (RuntimeException e) {
-            send(ex, 500, JSON, "{\"error\":\"server error\"}".getBytes(StandardCharsets.UTF_8));
+        if (path.endsWith(".png")) {
+            Path pic = dir.resolve(path.substring(path.lastIndexOf('/') + 1));
+            if (Files.isRegularFile(pic)) send(ex, 200, "image/png", Files.readAllBytes(pic));
+            else send(ex, 404, JSON, NOT_FOUND);
+            return;
         }
+        JsonElement body = switch (path) {
+            case "/android_config" -> config();
+            case "/getNewsList" -> page(newsOf("category", q.get("category")), num(q, "page"), num(q, "size"));
+            case "/getSoccerVideoList" -> page(byKey("videos", "category", q.get("category")), num(q, "page"), num(q, "size"));
+            case "/getRelatedNewsListTeam" -> page(newsOf("teamIds", q.get("teamId")), 1, num(q, "size"));
+            case "/getRelatedNewsListPlayer" -> page(newsOf("playerIds", q.get("playerId")), 1, num(q, "size"));
+            case "/getNewsDetail" -> find("news", "newsId", q.get("newsId"));
+            case "/getFixtureListByTeamId" ->
+                    page(teamFixtures(q.get("teamId"), q.get("type")).stream().map(this::fixture).toList(), 1, num(q, "size"));
+            case "/getPlayerByPlayerId" -> players(q.get("playerIds"));
+            case "/getTodayStandings" -> standings(q.get("leagueId"), q.get("standingType"));
+            case "/getTeamHistoryByTeamId" -> history(q.get("teamIds"));
+            default -> null;
+        };
+        if (body == null) send(ex, 404, JSON, NOT_FOUND);
+        else send(ex, 200, JSON, body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
@@ -108,9 +100,8 @@ public class ApiServer {
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
     }
 
-    private static int num(Map<String, String> q, String key, int def) {
-        String v = q.get(key);
-        return v == null || v.isEmpty() ? def : Integer.parseInt(v);
+    private static int num(Map<String, String> q, String key) {
+        return Integer.parseInt(q.get(key));
     }
 
     /** A field as a string; "" when the object or the field is missing. */
