@@ -80,8 +80,8 @@ public class ApiServer {
             case "/android_config" -> config();
             case "/getNewsList" -> page(newsOf("category", q.get("category")), num(q, "page"), num(q, "size"));
             case "/getSoccerVideoList" -> page(byKey("videos", "category", q.get("category")), num(q, "page"), num(q, "size"));
-            case "/getRelatedNewsListTeam" -> page(newsOf("teamIds", q.get("teamId")), 1, num(q, "size"));
-            case "/getRelatedNewsListPlayer" -> page(newsOf("playerIds", q.get("playerId")), 1, num(q, "size"));
+            case "/getRelatedNewsListTeam" -> page(newsOf("teamIds", q.get("teamId")), num(q, "page"), num(q, "size"));
+            case "/getRelatedNewsListPlayer" -> page(newsOf("playerIds", q.get("playerId")), num(q, "page"), num(q, "size"));
             case "/getNewsDetail" -> find("news", "newsId", q.get("newsId"));
             case "/getFixtureListByTeamId" ->
                     page(teamFixtures(q.get("teamId"), q.get("type")).stream().map(this::fixture).toList(), 1, num(q, "size"));
@@ -194,18 +194,18 @@ public class ApiServer {
         for (JsonObject t : list("teams")) {
             if (!s(t, "leagueId").equals(leagueId)) continue;
             String id = s(t, "teamId");
-            int played = 0, win = 0, draw = 0, lost = 0, against = 0;
+            int played = 0, win = 0, draw = 0, lost = 0, diff = 0;
             for (JsonObject f : list("fixtures")) {
                 if (!s(f, "status").equals("3") || !s(f, "leagueId").equals(leagueId)) continue;
                 boolean home = s(f, "team1Id").equals(id), away = s(f, "team2Id").equals(id);
                 if (!(home && !"3".equals(type) || away && !"2".equals(type))) continue;
                 played++;
-                against += f.get(home ? "score2" : "score1").getAsInt();
+                diff += f.get(home ? "score1" : "score2").getAsInt() - f.get(home ? "score2" : "score1").getAsInt();
                 String r = result(f, id);
                 if (r.equals("W")) win++; else if (r.equals("D")) draw++; else lost++;
             }
             rows.add(obj("teamId", id, "teamFullnameChi", s(t, "teamFullNameChi"), "played", played, "win", win,
-                    "draw", draw, "lost", lost, "goalLost", against, "pointGain", 3 * win + draw));
+                    "draw", draw, "lost", lost, "goalDiff", diff, "pointGain", 3 * win + draw));
         }
         rows.sort(Comparator.comparingInt((JsonObject r) -> Integer.parseInt(s(r, "pointGain"))).reversed());
         JsonArray group = new JsonArray();

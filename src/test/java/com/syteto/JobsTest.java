@@ -54,6 +54,9 @@ public class JobsTest extends ServerTest {
         assertEquals("足球", tabs.getTabAt(0).getText());
         assertEquals("足球新聞23", text(row(list, 0), R.id.title_tv));
         assertEquals("足球", text(row(list, 0), R.id.tag_tv));
+        // Back from a page further away, the news page shows its rows again.
+        list(main, 4, R.id.recyclerView, 2);
+        assertEquals("足球新聞23", text(row(firstInnerList(main, 0, R.id.recyclerView), 0), R.id.title_tv));
     }
 
     @Test
@@ -103,10 +106,10 @@ public class JobsTest extends ServerTest {
         RecyclerView table = list(main, 7, R.id.recyclerView, 4);
         View first = row(table, 0);
         // The column header shows on the first row only.
-        assertEquals("排名 球隊 賽 勝 和 負 失球 積分 1 曼城藍月 3 2 0 1 3 6", rowText(first));
-        assertEquals("2 倫敦紅軍 3 1 1 1 4 4", rowText(row(table, 1)));
+        assertEquals("排名 球隊 賽 勝 和 負 得失球 積分 1 曼城藍月 3 2 0 1 3 6", rowText(first));
+        assertEquals("2 倫敦紅軍 3 1 1 1 -1 4", rowText(row(table, 1)));
         // The second standings tab counts home games only.
-        assertTrue(rowText(row(list(main, 8, R.id.recyclerView, 4), 0)).endsWith("1 倫敦紅軍 2 1 1 0 2 4"));
+        assertTrue(rowText(row(list(main, 8, R.id.recyclerView, 4), 0)).endsWith("1 倫敦紅軍 2 1 1 0 1 4"));
         first.performClick();
         assertEquals("2", open(TeamDetailNewsActivity.class).getIntent().getStringExtra("teamId"));
     }

@@ -60,23 +60,30 @@ public class RulesTest extends ServerTest {
             pull((ViewGroup) list.getParent(), 300);
             assertEquals(page[1], list.getAdapter().getItemCount());
         }
-        PlayerDetailNewsActivity.enterActivity(main, "1");
+        // Player 2 and team 2 have 23 related news: load-more appends the last 3.
+        PlayerDetailNewsActivity.enterActivity(main, "2");
         RecyclerView playerNews = open(PlayerDetailNewsActivity.class).findViewById(R.id.recyclerView);
-        waitForRows(playerNews, 4);
+        waitForRows(playerNews, 20);
+        playerNews.scrollToPosition(19);
+        waitFor(() -> !playerNews.canScrollVertically(1));
         pull((ViewGroup) playerNews.getParent(), -300);
+        assertEquals("足球新聞01", text(row(playerNews, 22), R.id.title_tv));
+        playerNews.scrollToPosition(0);
+        waitFor(() -> !playerNews.canScrollVertically(-1));
         pull((ViewGroup) playerNews.getParent(), 300);
-        assertEquals(4, playerNews.getAdapter().getItemCount());
+        assertEquals(20, playerNews.getAdapter().getItemCount());
 
-        TeamDetailNewsActivity.enterActivity(main, "1");
+        TeamDetailNewsActivity.enterActivity(main, "2");
         TeamDetailNewsActivity team = open(TeamDetailNewsActivity.class);
         RecyclerView teamNews = team.findViewById(R.id.recyclerView);
-        waitForRows(teamNews, 7);
+        waitForRows(teamNews, 20);
         NestedScrollView scroll = (NestedScrollView) teamNews.getParent().getParent();
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         pull((ViewGroup) scroll.getParent(), -300);
+        assertEquals("足球新聞01", text(row(teamNews, 22), R.id.title));
         scroll.scrollTo(0, 0);
         pull((ViewGroup) scroll.getParent(), 300);
-        assertEquals(7, teamNews.getAdapter().getItemCount());
+        assertEquals(20, teamNews.getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) team.findViewById(R.id.recyclerView01)).getAdapter().getItemCount());
     }
 

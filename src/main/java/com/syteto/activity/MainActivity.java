@@ -49,6 +49,8 @@ public class MainActivity extends AppCompatActivity {
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentStateViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
+        // The pages keep their first view, and the news pages their own pager, so none is removed.
+        viewPager.setOffscreenPageLimit(fragments.size());
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
     }
 }

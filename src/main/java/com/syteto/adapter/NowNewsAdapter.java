@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.syteto.R;
 import com.syteto.base.BaseViewHolder;
 import com.syteto.base.SimpleAdapter;
@@ -38,6 +39,8 @@ public class NowNewsAdapter extends SimpleAdapter<ResponegetNews> {
         // least one entry.
         if(data.newsPhotos!=null&&data.newsPhotos.size()>0) {
             GlideImageLoader.bigImageCenterCropLoader(img_iv, data.newsPhotos.get(0).imageFileUrl, R.mipmap.init_ic_icon);
+        }else {
+            Glide.clear(img_iv);
         }
     }
 

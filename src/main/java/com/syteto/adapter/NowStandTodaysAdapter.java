@@ -46,8 +46,7 @@ public class NowStandTodaysAdapter extends SimpleAdapter<ResponegetTodayStanding
             win.setText(!TextUtils.isEmpty(data.win)?data.win:"");
             draw.setText(!TextUtils.isEmpty(data.draw)?data.draw:"");
             lose.setText(!TextUtils.isEmpty(data.lost)?data.lost:"");
-            // The goalDiff view is filled from goalLost.
-            goalDiff.setText(!TextUtils.isEmpty(data.goalLost)?data.goalLost:"");
+            goalDiff.setText(!TextUtils.isEmpty(data.goalDiff)?data.goalDiff:"");
             points.setText(!TextUtils.isEmpty(data.pointGain)?data.pointGain:"");
             played.setText(!TextUtils.isEmpty(data.played)?data.played:"");
             // The team id becomes the file name, so id 7 loads 7_160.png from the teams logo

@@ -45,9 +45,9 @@ public class NowTeamsAdapter extends SimpleAdapter<ResponegetTeam> {
             // line is blank.
             prevMatch.setText(!TextUtils.isEmpty(data.preFixture.leagueShortnameChi) ? "上仗："+data.preFixture.leagueShortnameChi: "");
             nextMatch.setText(!TextUtils.isEmpty(data.nextFixture.leagueShortnameChi) ? "下仗："+data.nextFixture.leagueShortnameChi: "");
-            // Only team1's name is checked before team2's name is joined to it with "VS".
-            prevMatchTeam.setText(!TextUtils.isEmpty(data.preFixture.team1ShortnameChi) ? data.preFixture.team1ShortnameChi+"VS"+ data.preFixture.team2ShortnameChi: "");
-            nextMatchTeam.setText(!TextUtils.isEmpty(data.nextFixture.team1ShortnameChi) ? data.nextFixture.team1ShortnameChi+"VS"+ data.nextFixture.team2ShortnameChi: "");
+            // Both teams' names must be there to be joined with "VS".
+            prevMatchTeam.setText(!TextUtils.isEmpty(data.preFixture.team1ShortnameChi) && !TextUtils.isEmpty(data.preFixture.team2ShortnameChi) ? data.preFixture.team1ShortnameChi+"VS"+ data.preFixture.team2ShortnameChi: "");
+            nextMatchTeam.setText(!TextUtils.isEmpty(data.nextFixture.team1ShortnameChi) && !TextUtils.isEmpty(data.nextFixture.team2ShortnameChi) ? data.nextFixture.team1ShortnameChi+"VS"+ data.nextFixture.team2ShortnameChi: "");
         /*Now的图片地址*/
             if(data.team.teamId!=null) {
                 GlideImageLoader.circleIconLoader(logo, String.format("http://sports.now.com/site/apps/logo/teams/%s_160.png", data.team.teamId));

@@ -29,11 +29,9 @@ public class NowteamMatchAdapter extends SimpleAdapter<ResponegetFixture> {
         TextView tv_match_name=holder.getTextView(R.id.tv_match_name);
         TextView tv_team_h_name=holder.getTextView(R.id.tv_team_h_name);
         TextView tv_team_a_name=holder.getTextView(R.id.tv_team_a_name);
-        // Prefixing "" turns each field into a String, whatever its type, before the emptiness
-        // check and setText.
-        tv_date.setText(!TextUtils.isEmpty(""+data.matchDate)?""+data.matchDate:"");
-        tv_team_h_name.setText(!TextUtils.isEmpty(""+data.team1FullnameChi)?""+data.team1FullnameChi:"");
-        tv_team_a_name.setText(!TextUtils.isEmpty(""+data.team2FullnameChi)?""+data.team2FullnameChi:"");
+        tv_date.setText(!TextUtils.isEmpty(data.matchDate)?data.matchDate:"");
+        tv_team_h_name.setText(!TextUtils.isEmpty(data.team1FullnameChi)?data.team1FullnameChi:"");
+        tv_team_a_name.setText(!TextUtils.isEmpty(data.team2FullnameChi)?data.team2FullnameChi:"");
     }
 
 }

@@ -27,8 +27,8 @@ public class ResponegetTodayStandings implements Serializable {
     @SerializedName(value = "lost")
     public String lost;
 
-    @SerializedName(value = "goalLost")
-    public String goalLost;
+    @SerializedName(value = "goalDiff")
+    public String goalDiff;
 
     @SerializedName(value = "pointGain")
     public String pointGain;

@@ -41,7 +41,7 @@ public class PlayerNewsFragment extends BaseFragment {
     Runnable runnableUi= new Runnable(){
         @Override
         public void run() {
-            news(goldCategories.id,1);
+            news(goldCategories.id,pageIndex);
         }
     };
     List<ResponegetNews> datas=new ArrayList<>();
@@ -90,7 +90,7 @@ public class PlayerNewsFragment extends BaseFragment {
         return rootView;
     }
     private void news(String Mtype,int page){
-        Observable<List<ResponegetNews>> observable= RetroFactory.getInstance().getRelatedNewsListPlayer(Mtype,20,"365");
+        Observable<List<ResponegetNews>> observable= RetroFactory.getInstance().getRelatedNewsListPlayer(Mtype,page,20,"365");
         HttpConnect.networkRequest(observable,new BaseObserver<List<ResponegetNews>>(getActivity(),null) {
             @Override
             protected void onHandleSuccess(List<ResponegetNews> data) {

@@ -45,7 +45,7 @@ public class TeamNewsFragment extends BaseFragment {
     Runnable runnableUi= new Runnable(){
         @Override
         public void run() {
-            init();
+            news(goldCategories.id,pageIndex);
         }
     };
     List<ResponegetNews> datas=new ArrayList<>();
@@ -102,7 +102,7 @@ public class TeamNewsFragment extends BaseFragment {
         getFixtureListByTeamId1();
     }
     private void news(String Mtype,int page){
-        Observable<List<ResponegetNews>> observable= RetroFactory.getInstance().getRelatedNewsListTeam(Mtype,20,"365");
+        Observable<List<ResponegetNews>> observable= RetroFactory.getInstance().getRelatedNewsListTeam(Mtype,page,20,"365");
         HttpConnect.networkRequest(observable,new BaseObserver<List<ResponegetNews>>(getActivity(),null) {
             @Override
             protected void onHandleSuccess(List<ResponegetNews> data) {

@@ -29,10 +29,10 @@ public interface ApiService {
     Observable<List<ResponegetVideo>> getSoccerVideoList(@Query("category") String category, @Query("page") int page, @Query("size") int size);
 
     @GET("getRelatedNewsListTeam")
-    Observable<List<ResponegetNews>> getRelatedNewsListTeam(@Query("teamId") String teamId, @Query("size") int size, @Query("days") String days);
+    Observable<List<ResponegetNews>> getRelatedNewsListTeam(@Query("teamId") String teamId, @Query("page") int page, @Query("size") int size, @Query("days") String days);
 
     @GET("getRelatedNewsListPlayer")
-    Observable<List<ResponegetNews>> getRelatedNewsListPlayer(@Query("playerId") String playerId, @Query("size") int size, @Query("days") String days);
+    Observable<List<ResponegetNews>> getRelatedNewsListPlayer(@Query("playerId") String playerId, @Query("page") int page, @Query("size") int size, @Query("days") String days);
 
     @GET("getNewsDetail")
     Observable<ResponegetNews> getNewsDetail(@Query("newsId") String newsId);
