@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds one tab per vod entry returned by android_config, with each page a NowHimeChildFragment
+ * Builds one tab per vod entry returned by android_config, with each page a NowHomeChildFragment
  * for that entry's name and keyword.
  */
 public class NowHomeFragment extends Fragment {
@@ -86,7 +86,7 @@ public class NowHomeFragment extends Fragment {
                         for (int i = 0; i < list.size(); i++) {
                             GoldCategories goldCategories = list.get(i);
                             titles[i] = goldCategories.getName();
-                            fragments.add(NowHimeChildFragment.newInstance(goldCategories));
+                            fragments.add(NowHomeChildFragment.newInstance(goldCategories));
                         }
                         // Pages are nested inside this fragment, so they are managed by its child
                         // fragment manager.

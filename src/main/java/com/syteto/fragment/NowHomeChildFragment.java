@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * A paged news list for one category, 20 items per request, with pull-to-refresh and load-more.
  */
-public class NowHimeChildFragment extends BaseFragment {
+public class NowHomeChildFragment extends BaseFragment {
 
     RecyclerView recyclerView;
     NowNewsAdapter adapter;
@@ -54,8 +54,8 @@ public class NowHimeChildFragment extends BaseFragment {
 
     List<ResponegetNews> datas = new ArrayList<>();
 
-    public static NowHimeChildFragment newInstance(GoldCategories goldCategories) {
-        NowHimeChildFragment fragment = new NowHimeChildFragment();
+    public static NowHomeChildFragment newInstance(GoldCategories goldCategories) {
+        NowHomeChildFragment fragment = new NowHomeChildFragment();
         Bundle args = new Bundle();
         args.putSerializable("goldCategories", goldCategories);
         fragment.setArguments(args);
