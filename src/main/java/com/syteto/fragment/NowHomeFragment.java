@@ -57,7 +57,7 @@ public class NowHomeFragment extends Fragment {
             rootView = inflater.inflate(R.layout.fragment_nownews, container, false);
             viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
             tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
-            getPoboListData();
+            getCategoryListData();
         }
         // Reuse the cached view: detach it from its previous parent first
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -67,7 +67,7 @@ public class NowHomeFragment extends Fragment {
         return rootView;
     }
 
-    protected void getPoboListData() {
+    protected void getCategoryListData() {
         Observable<ResponeNowHome> observable = RetroFactory.getInstance().android_config();
         HttpConnect.networkRequest(observable, new BaseObserver<ResponeNowHome>(getActivity(), null) {
             @Override
