@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class NowAdapter extends SimpleAdapter<ResponegetVideo> {
 
-    public NowAdapter(Context context, List<ResponegetVideo> dates) {
-        super(context, dates, R.layout.recycler_item_live);
+    public NowAdapter(Context context, List<ResponegetVideo> datas) {
+        super(context, datas, R.layout.recycler_item_live);
     }
 
     @Override

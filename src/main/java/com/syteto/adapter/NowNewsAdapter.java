@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class NowNewsAdapter extends SimpleAdapter<ResponegetNews> {
 
-    public NowNewsAdapter(Context context, List<ResponegetNews> dates) {
-        super(context, dates, R.layout.item_ball_news_normal_si);
+    public NowNewsAdapter(Context context, List<ResponegetNews> datas) {
+        super(context, datas, R.layout.item_ball_news_normal_si);
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class NowPlayersAdapter extends SimpleAdapter<ResponegetPlayer> {
 
-    public NowPlayersAdapter(Context context, List<ResponegetPlayer> dates) {
-        super(context, dates, R.layout.my_player_list_item);
+    public NowPlayersAdapter(Context context, List<ResponegetPlayer> datas) {
+        super(context, datas, R.layout.my_player_list_item);
     }
 
     @Override

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class NowStandTodaysAdapter extends SimpleAdapter<ResponegetTodayStandings> {
 
-    public NowStandTodaysAdapter(Context context, List<ResponegetTodayStandings> dates) {
-        super(context, dates, R.layout.standings_list_item);
+    public NowStandTodaysAdapter(Context context, List<ResponegetTodayStandings> datas) {
+        super(context, datas, R.layout.standings_list_item);
     }
 
     @Override

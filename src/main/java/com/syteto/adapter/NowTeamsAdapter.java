@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class NowTeamsAdapter extends SimpleAdapter<ResponegetTeam> {
 
-    public NowTeamsAdapter(Context context, List<ResponegetTeam> dates) {
-        super(context, dates, R.layout.my_team_list_item);
+    public NowTeamsAdapter(Context context, List<ResponegetTeam> datas) {
+        super(context, datas, R.layout.my_team_list_item);
     }
 
     @Override

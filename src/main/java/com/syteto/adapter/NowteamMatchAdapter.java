@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class NowteamMatchAdapter extends SimpleAdapter<ResponegetFixture> {
 
-    public NowteamMatchAdapter(Context context, List<ResponegetFixture> dates) {
-        super(context, dates, R.layout.item_ball_schedule_now);
+    public NowteamMatchAdapter(Context context, List<ResponegetFixture> datas) {
+        super(context, datas, R.layout.item_ball_schedule_now);
     }
 
     @Override

@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class NowteamNewsAdapter extends SimpleAdapter<ResponegetNews> {
 
-    public NowteamNewsAdapter(Context context, List<ResponegetNews> dates) {
-        super(context, dates, R.layout.news_list_item_mini);
+    public NowteamNewsAdapter(Context context, List<ResponegetNews> datas) {
+        super(context, datas, R.layout.news_list_item_mini);
     }
 
     @Override
