@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
         fragments.add(NowStandTodayChildFragment.newInstance(standings));
         fragments.add(NowFixtureChildFragment.newInstance(homeStandings));
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentStateViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
         // The pages keep their first view, and the news pages their own pager, so none is removed.
         viewPager.setOffscreenPageLimit(fragments.size());

@@ -31,7 +31,7 @@ public class NewDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_detail);
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
-        content = (TextView) findViewById(R.id.content);
+        content = findViewById(R.id.content);
 
         Observable<ResponegetNews> observable = RetroFactory.getInstance().getNewsDetail(getIntent().getStringExtra("newsId"));
         HttpConnect.networkRequest(observable, new BaseObserver<ResponegetNews>(this, null) {

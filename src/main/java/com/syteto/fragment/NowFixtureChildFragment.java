@@ -73,11 +73,11 @@ public class NowFixtureChildFragment extends BaseFragment {
         // The view is built and the first request sent once. Later calls return the cached view.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_news_list, container, false);
-            banner = (Banner) rootView.findViewById(R.id.banner);
-            refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
+            banner = rootView.findViewById(R.id.banner);
+            refreshLayout = rootView.findViewById(R.id.refreshLayout);
             refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setShowBezierWave(true));
             refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+            recyclerView = rootView.findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
 

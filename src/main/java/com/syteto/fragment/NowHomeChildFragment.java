@@ -71,10 +71,10 @@ public class NowHomeChildFragment extends BaseFragment {
         // creation.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_news_list1, container, false);
-            refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
+            refreshLayout = rootView.findViewById(R.id.refreshLayout);
             refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setShowBezierWave(true));
             refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+            recyclerView = rootView.findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -54,8 +54,8 @@ public class NowHomeVideoFragment extends Fragment {
         // afterwards.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_nownews, container, false);
-            viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
-            tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
+            viewPager = rootView.findViewById(R.id.viewPager);
+            tabLayout = rootView.findViewById(R.id.tabLayout);
             getCategoryListData();
         }
         // Reuse the cached view: detach it from its previous parent first

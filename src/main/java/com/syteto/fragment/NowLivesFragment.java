@@ -68,8 +68,8 @@ public class NowLivesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_video, container, false);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycle);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
+        mRecyclerView = view.findViewById(R.id.recycle);
         // A GridLayoutManager with span count 1 lays items out as one column. It extends
         // LinearLayoutManager, so it fits this field.
         mLinearLayoutManager = new GridLayoutManager(getActivity(), 1);

@@ -64,12 +64,12 @@ public class NowTeamChildFragment extends BaseFragment {
         // Later calls return the cached view with the rows it already holds.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_news_list, container, false);
-            banner = (Banner) rootView.findViewById(R.id.banner);
-            refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
+            banner = rootView.findViewById(R.id.banner);
+            refreshLayout = rootView.findViewById(R.id.refreshLayout);
             //设置 Header 为 Material风格
             refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setShowBezierWave(true));
             refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+            recyclerView = rootView.findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
             if(getArguments()!=null){

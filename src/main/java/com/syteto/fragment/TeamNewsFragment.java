@@ -63,13 +63,13 @@ public class TeamNewsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_team_detail_list, container, false);
-            banner = (Banner) rootView.findViewById(R.id.banner);
-            refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
+            banner = rootView.findViewById(R.id.banner);
+            refreshLayout = rootView.findViewById(R.id.refreshLayout);
             refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setShowBezierWave(true));
             refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
-            recyclerView01 = (RecyclerView) rootView.findViewById(R.id.recyclerView01);
-            recyclerView02 = (RecyclerView) rootView.findViewById(R.id.recyclerView02);
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+            recyclerView01 = rootView.findViewById(R.id.recyclerView01);
+            recyclerView02 = rootView.findViewById(R.id.recyclerView02);
+            recyclerView = rootView.findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
