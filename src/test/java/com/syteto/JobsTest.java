@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -148,15 +150,24 @@ public class JobsTest extends ServerTest {
     @Test
     public void picturesLoadFromTheirUrlsOrShowThePlaceholder() {
         ImageView thumb = row(firstInnerList(main, 0, R.id.recyclerView), 0).findViewById(R.id.img_iv);
-        waitFor(() -> thumb.getDrawable() instanceof GlideBitmapDrawable);
+        waitFor(() -> showsPicture(thumb));
         ImageView cover = row(firstInnerList(main, 1, R.id.recycle), 0).findViewById(R.id.item_movie_cover);
-        waitFor(() -> cover.getDrawable() instanceof GlideBitmapDrawable);
+        waitFor(() -> showsPicture(cover));
         GlideImageLoader.bigImageCenterCropLoader(thumb, URL + "missing.png", R.mipmap.init_ic_icon);
         waitFor(() -> shadowOf(thumb.getDrawable()).getCreatedFromResId() == R.mipmap.init_ic_icon);
         ImageView logo = row(list(main, 2, R.id.recyclerView, 2), 0).findViewById(R.id.logo);
         GlideImageLoader.circleIconLoader(logo, URL + "pic.png");
         waitFor(() -> logo.getDrawable() instanceof RoundedBitmapDrawable);
         assertTrue(((RoundedBitmapDrawable) logo.getDrawable()).isCircular());
+    }
+
+    /** Whether Glide has put a downloaded picture in the view, faded in over a placeholder or not. */
+    static boolean showsPicture(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        return drawable instanceof GlideBitmapDrawable;
     }
 
     static RecyclerView firstInnerList(MainActivity activity, int index, int id) {

@@ -17,9 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.syteto.activity.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.URI;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import stub.ApiServer;
 
 /**
@@ -41,6 +47,8 @@ public abstract class ServerTest {
 
     static final String URL = System.getProperty("api.url", "http://localhost:8089/");
     static HttpServer server;
+    /** The app's Rx tasks, on the io thread and on the main thread, that have not yet run. */
+    static final AtomicInteger tasks = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -48,6 +56,32 @@ public abstract class ServerTest {
             server = ApiServer.start(URI.create(URL).getPort(),
                     "stubs/server/data.json");
         }
+    }
+
+    @Before
+    public void startClean() throws ReflectiveOperationException {
+        // Glide outlives a test: a new one for each, so no load waits on an answer that the last
+        // test's main looper dropped.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        tasks.set(0);
+        RxJavaPlugins.setScheduleHandler(task -> {
+            tasks.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    tasks.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    /** Lets the requests of a test and their answers finish, so that none reaches the next test. */
+    @After
+    public void finishRequests() {
+        waitFor(() -> tasks.get() == 0);
     }
 
     /** Runs the main looper until the condition holds: the io thread's answers arrive there. */
